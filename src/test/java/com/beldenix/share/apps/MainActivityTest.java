@@ -97,6 +97,7 @@ public class MainActivityTest {
     @Test
     public void setArrayListReplacesTheRows() {
         adapter.setArrayList(new ArrayList<>(Arrays.asList(new AppShareModel("Notes", "n", null, 0))));
+        ((EditText) activity.findViewById(R.id.search)).setText("no");
         assertEquals("Notes", name(0));
         assertEquals(1, list.getChildCount());
     }

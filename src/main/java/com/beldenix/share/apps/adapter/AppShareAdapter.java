@@ -50,10 +50,11 @@ public class AppShareAdapter extends ArrayAdapter<AppShareModel> {
     }
 
     /**
-     * This replaces only the list that getCount and getItem read, not the copy used for filtering.
+     * This replaces the list that getCount and getItem read, and the copy used for filtering.
      */
     public void setArrayList(ArrayList<AppShareModel> messageList) {
         appArrayList = messageList;
+        myList = new ArrayList<>(messageList);
         notifyDataSetChanged();
     }
 
