@@ -29,6 +29,7 @@ public class MainActivityTest {
 
     private MainActivity activity;
     private ListView list;
+    private EditText search;
     private AppShareAdapter adapter;
     private int gmail;
     private int all;
@@ -46,6 +47,7 @@ public class MainActivityTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         all = activity.getPackageManager().getInstalledApplications(0).size();
         list = activity.findViewById(R.id.app_list);
+        search = activity.findViewById(R.id.search);
         adapter = (AppShareAdapter) list.getAdapter();
         while (!adapter.getItem(gmail).getName().equals("Gmail")) {
             gmail++;
@@ -67,24 +69,26 @@ public class MainActivityTest {
 
     @Test
     public void checkingRowsKeepsTheirPositions() {
-        CheckBox box = list.getChildAt(gmail).findViewById(R.id.checked_add);
+        search.setText("m");
+        assertEquals("Camera", name(1));
+        View row = list.getChildAt(1);
+        CheckBox box = row.findViewById(R.id.checked_add);
         box.performClick();
-        assertEquals(Arrays.asList(gmail), activity.checkPosition);
-        assertTrue(adapter.getItem(gmail).isSelected());
+        assertEquals(Arrays.asList(gmail + 1), activity.checkPosition);
+        assertTrue(adapter.getItem(1).isSelected());
 
-        View recycled = adapter.getView(gmail == 0 ? 1 : 0, null, list);
-        adapter.getView(gmail, recycled, list);
-        assertTrue(((CheckBox) recycled.findViewById(R.id.checked_add)).isChecked());
-        assertEquals(Arrays.asList(gmail), activity.checkPosition);
+        adapter.getView(0, row, list);
+        adapter.getView(1, row, list);
+        assertTrue(box.isChecked());
+        assertEquals(Arrays.asList(gmail + 1), activity.checkPosition);
 
         box.performClick();
         assertTrue(activity.checkPosition.isEmpty());
-        assertFalse(adapter.getItem(gmail).isSelected());
+        assertFalse(adapter.getItem(1).isSelected());
     }
 
     @Test
     public void searchFiltersByNameIgnoringCase() {
-        EditText search = activity.findViewById(R.id.search);
         search.setText("MA");
         assertEquals("Gmail", name(0));
         assertEquals(1, list.getChildCount());
@@ -97,7 +101,7 @@ public class MainActivityTest {
     @Test
     public void setArrayListReplacesTheRows() {
         adapter.setArrayList(new ArrayList<>(Arrays.asList(new AppShareModel("Notes", "n", null, 0))));
-        ((EditText) activity.findViewById(R.id.search)).setText("no");
+        search.setText("no");
         assertEquals("Notes", name(0));
         assertEquals(1, list.getChildCount());
     }

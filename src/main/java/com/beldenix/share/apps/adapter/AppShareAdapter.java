@@ -86,6 +86,7 @@ public class AppShareAdapter extends ArrayAdapter<AppShareModel> {
         try {
             AppShareModel message = appArrayList.get(position);
             if (message != null) {
+                holder.checkBox.setOnCheckedChangeListener(null);
                 holder.name.setText(message.getName());
                 holder.packageName.setText(message.getAppPackage());
                 holder.icon.setImageBitmap(message.getImageView());
@@ -108,6 +109,7 @@ public class AppShareAdapter extends ArrayAdapter<AppShareModel> {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 int getPosition = (int) buttonView.getTag();
+                Integer positon1 = appArrayList.get(getPosition).getPosition();
                 // This stores the state on the model so getView can restore it on later binds.
                 appArrayList.get(getPosition).setSelected(buttonView.isChecked());
 
@@ -115,8 +117,8 @@ public class AppShareAdapter extends ArrayAdapter<AppShareModel> {
                     if (isChecked) {
                         // The list is shared with the caller, and this check keeps each position
                         // in it at most once.
-                        if (!checkPosition.contains(getPosition)) {
-                            checkPosition.add(getPosition);
+                        if (!checkPosition.contains(positon1)) {
+                            checkPosition.add(positon1);
                             checkList.set((int) buttonView.getTag(), true);
                             appArrayList.get(getPosition).setSelected(buttonView.isChecked());
                         }
@@ -124,10 +126,9 @@ public class AppShareAdapter extends ArrayAdapter<AppShareModel> {
 
                         int pos = (int) buttonView.getTag();
                         checkList.set((int) buttonView.getTag(), false);
-                        Integer positon1 = getPosition;
 
                         for (int i = 0; i < checkPosition.size(); i++) {
-                            if (checkPosition.contains(getPosition)) {
+                            if (checkPosition.contains(positon1)) {
                                 // Boxing to Integer makes remove() drop the matching value;
                                 // remove(int) would drop by index instead.
                                 checkPosition.remove(positon1);
