@@ -79,7 +79,7 @@ public class AppShareAdapter extends ArrayAdapter<AppShareModel> {
             holder = (ViewHolder) v.getTag();
         }
 
-        for (int i = 0;i<appArrayList.size();i++){
+        for (int i = checkList.size();i<appArrayList.size();i++){
             checkList.add(false);
         }
 
