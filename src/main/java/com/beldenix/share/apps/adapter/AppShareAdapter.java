@@ -59,7 +59,7 @@ public class AppShareAdapter extends ArrayAdapter<AppShareModel> {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         View v = convertView;
         if (v == null) {
             LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -108,19 +108,19 @@ public class AppShareAdapter extends ArrayAdapter<AppShareModel> {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                int getPosition = (int) buttonView.getTag();
-                Integer positon1 = appArrayList.get(getPosition).getPosition();
+                int rowPosition = (int) buttonView.getTag();
+                Integer appPosition = appArrayList.get(rowPosition).getPosition();
                 // This stores the state on the model so getView can restore it on later binds.
-                appArrayList.get(getPosition).setSelected(buttonView.isChecked());
+                appArrayList.get(rowPosition).setSelected(buttonView.isChecked());
 
                 try {
                     if (isChecked) {
                         // The list is shared with the caller, and this check keeps each position
                         // in it at most once.
-                        if (!checkPosition.contains(positon1)) {
-                            checkPosition.add(positon1);
+                        if (!checkPosition.contains(appPosition)) {
+                            checkPosition.add(appPosition);
                             checkList.set((int) buttonView.getTag(), true);
-                            appArrayList.get(getPosition).setSelected(buttonView.isChecked());
+                            appArrayList.get(rowPosition).setSelected(buttonView.isChecked());
                         }
                     } else {
 
@@ -128,10 +128,10 @@ public class AppShareAdapter extends ArrayAdapter<AppShareModel> {
                         checkList.set((int) buttonView.getTag(), false);
 
                         for (int i = 0; i < checkPosition.size(); i++) {
-                            if (checkPosition.contains(positon1)) {
+                            if (checkPosition.contains(appPosition)) {
                                 // Boxing to Integer makes remove() drop the matching value;
                                 // remove(int) would drop by index instead.
-                                checkPosition.remove(positon1);
+                                checkPosition.remove(appPosition);
                             }
                         }
                         notifyDataSetChanged();
