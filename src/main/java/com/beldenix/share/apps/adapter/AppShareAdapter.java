@@ -119,13 +119,12 @@ public class AppShareAdapter extends ArrayAdapter<AppShareModel> {
                         // in it at most once.
                         if (!checkPosition.contains(appPosition)) {
                             checkPosition.add(appPosition);
-                            checkList.set((int) buttonView.getTag(), true);
+                            checkList.set(rowPosition, true);
                             appArrayList.get(rowPosition).setSelected(buttonView.isChecked());
                         }
                     } else {
 
-                        int pos = (int) buttonView.getTag();
-                        checkList.set((int) buttonView.getTag(), false);
+                        checkList.set(rowPosition, false);
 
                         for (int i = 0; i < checkPosition.size(); i++) {
                             if (checkPosition.contains(appPosition)) {
